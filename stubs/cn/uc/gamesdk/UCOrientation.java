@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the UC game SDK: the screen orientations of its views.
+ */
+package cn.uc.gamesdk;
+
+public enum UCOrientation {
+    LANDSCAPE
+}
