@@ -346,12 +346,14 @@ public class UCPlatformSDK implements IPlatformSDK, IActivity {
     private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
                 @Override
                 public void callback(int statudcode, OrderInfo orderInfo) {
-                    // Only status 0 forwards {orderId:...} to Unity; other statuses send nothing.
+                    // Status 0 forwards {orderId:...} to Unity; a failed or cancelled payment sends an empty result.
                     if(statudcode == 0){
                     	// 支付结果返回，可查询 OrderInfo 中相关信息
                     	//订单兑换应该由服务器完成，通知给Client端刷新。
                     	String result = PlatformConvert.getInstance().getPayGoodsInfo(orderInfo);
                     	UnitySDKMsg.getInstance().PayResult(result);
+                    } else {
+                    	UnitySDKMsg.getInstance().PayResult(PlatformConvert.getInstance().getPayGoodsInfo(null));
                     }
                 }
             };

@@ -161,6 +161,7 @@ public class AndroidMachine extends Activity {
 					+ "/" + STATIC_FILE);
 			DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 			Document doc = documentBuilder.parse(fileInputStream);
+			fileInputStream.close();
 			Element root = doc.getDocumentElement();
 			NodeList list = root.getChildNodes();
 
@@ -188,7 +189,7 @@ public class AndroidMachine extends Activity {
 
 	/**
 	 * Updates the first matching element or appends a new "content" element, then rewrites the
-	 * whole file. Returns true only when no exception was thrown along the way.
+	 * whole file. Returns true only when the file was written.
 	 */
 	public static boolean setStaticValue(String key, String value) {
 		boolean ret = false;
@@ -223,6 +224,7 @@ public class AndroidMachine extends Activity {
 				
 				DocumentBuilder db = df.newDocumentBuilder();
 				Document doc = db.parse(is);
+				is.close();
 				
 				Element root = doc.getDocumentElement();
 				NodeList list = root.getChildNodes();
@@ -256,7 +258,7 @@ public class AndroidMachine extends Activity {
 					root.appendChild(newContent);
 				}
 				
-				write2Xml(doc, f);
+				ret = write2Xml(doc, f);
 				Log.i("Unity", "(file exist)write static value");
 			}
 			else{
@@ -274,10 +276,9 @@ public class AndroidMachine extends Activity {
 				ele.setAttribute("value", value);
 				root.appendChild(ele);
 				
-				write2Xml(doc, f);
+				ret = write2Xml(doc, f);
 				Log.i("Unity", "(file not exist)write static value");
 			}
-			ret = true;
 		} catch (Exception e) {			
 		}
         

@@ -117,12 +117,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void payHandsPaymentToUcAndUnpaidSendsNothing() {
+    public void payHandsPaymentToUcAndUnpaidSendsEmptyResult() {
         start();
         SDKFrames.SDK.PayGoods(GOODS);
         assertTrue(uc(), uc().contains("pay customInfo=c1 serverId=0 roleId=r1 roleName=Ann grade=7 amount=6"));
         assertEquals("您的订单已成功提交，稍后即将到账", ShadowToast.getTextOfLatestToast());
-        assertFalse(unity().toString().contains("PayGoods"));
+        assertTrue(unity().toString(), unity().contains("SDK.PayGoods: "));
     }
 
     @Test
