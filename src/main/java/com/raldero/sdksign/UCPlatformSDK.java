@@ -241,14 +241,14 @@ public class UCPlatformSDK implements IPlatformSDK, IActivity {
 			@Override
 			public void run() {
 				try {
-					UCCallbackListener<String> mFloatButtonListener = new UCCallbackListener<String>() {
+					UCCallbackListener<String> floatButtonListener = new UCCallbackListener<String>() {
 						@Override
 						public void callback(int statuscode, String data) {
 							// 悬浮按钮消息回调
 						}
 					};
 					// 创建浮动按钮（Android，必须放在主线程调用。）
-					UCGameSDK.defaultSDK().createFloatButton(curActivity(), mFloatButtonListener);
+					UCGameSDK.defaultSDK().createFloatButton(curActivity(), floatButtonListener);
 				} catch (UCCallbackListenerNullException e) {
 					// 浮动按钮监听器不能为空
 					e.printStackTrace();
@@ -345,9 +345,9 @@ public class UCPlatformSDK implements IPlatformSDK, IActivity {
 	 */
     private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
                 @Override
-                public void callback(int statudcode, OrderInfo orderInfo) {
+                public void callback(int statuscode, OrderInfo orderInfo) {
                     // Status 0 forwards {orderId:...} to Unity; a failed or cancelled payment sends an empty result.
-                    if(statudcode == 0){
+                    if(statuscode == 0){
                     	// 支付结果返回，可查询 OrderInfo 中相关信息
                     	//订单兑换应该由服务器完成，通知给Client端刷新。
                     	String result = PlatformConvert.getInstance().getPayGoodsInfo(orderInfo);
