@@ -47,8 +47,7 @@ public final class PlatformConvert {
 	public IPlatformSDK getPlatformSDK()
 	{
 		// Returns a new UCPlatformSDK on every call; nothing is cached.
-		IPlatformSDK sdk = new UCPlatformSDK();
-		return sdk;
+		return new UCPlatformSDK();
 	}
 	
 	/**

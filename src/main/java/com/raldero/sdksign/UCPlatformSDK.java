@@ -103,7 +103,6 @@ public class UCPlatformSDK implements IPlatformSDK, IActivity {
 			UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
 				@Override
 				public void callback(int statuscode, String msg) {
-					String s = "游戏接收到用户退出通知。" + msg + statuscode;
 					// At most one of these independent checks matches a code; codes other than
 					// -10, -11, 0 and -2 are ignored.
 					if (statuscode == -10) {
